@@ -154,7 +154,7 @@ public class ASMFactoryImpl
      throw new ASMException(PrCcMsgID.INVALID_PARAM_VALUE,"dgName", dgName);
 
     if(null == node)
-      throw new ASMException(PrCcMsgID.INVALID_PARAM_VALUE,"node", dgName);
+      throw new ASMException(PrCcMsgID.INVALID_PARAM_VALUE,"node", node);
 
     try
     {

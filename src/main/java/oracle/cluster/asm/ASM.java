@@ -1,0 +1,8 @@
+package oracle.cluster.asm;
+
+/**
+ * The ASM resource of the cluster.
+ */
+public interface ASM
+{
+}

@@ -1,0 +1,9 @@
+package oracle.cluster.asm;
+
+/**
+ * A disk group registered with the cluster.
+ */
+public interface DiskGroup
+{
+  String getName();
+}
