@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.cluster.crs.CRSException;
-import oracle.cluster.resources.PrCrMsgID;
 import oracle.ops.mgmt.has.Util;
 import oracle.ops.mgmt.has.UtilException;
 
@@ -47,8 +46,8 @@ public class CRSFactoryImpl
   public List<ResourceAttribute> searchResources(ResourceAttribute filter) throws CRSException
   {
     StringBuilder out = new StringBuilder();
-    if(Util.runTool(m_crsHome, out, "crs", "search", filter.getName() + "=" + filter.getValue()) != 0)
-      throw new CRSException(PrCrMsgID.CRS_FAILED, out);
+    CRSResourceImpl.check(Util.runTool(m_crsHome, out, "crs", "search",
+                                       filter.getName() + "=" + filter.getValue()), out);
 
     List<ResourceAttribute> names = new ArrayList<ResourceAttribute>();
     for(String name : out.toString().split("\n"))

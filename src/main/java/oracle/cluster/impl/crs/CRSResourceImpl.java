@@ -83,7 +83,10 @@ public class CRSResourceImpl
     check(status, out);
   }
 
-  private static void check(int status, StringBuilder out) throws CRSException
+  /**
+   * Throws CRSException with the tool's output when crs did not exit with 0.
+   */
+  static void check(int status, StringBuilder out) throws CRSException
   {
     if(status != 0)
       throw new CRSException(PrCrMsgID.CRS_FAILED, out);
