@@ -162,7 +162,7 @@ public class ASMFactoryImpl
       ResourceAttribute ra = crsFactory.create(ResourceType.DiskGroup.NAME.name(), DiskGroupImpl.getResourceName(dgName));
       // getRegisteredOrNot may return a resource that is not registered; start decides what
       // happens then. Errors from start are rewrapped as ASMException with no extra message ID.
-      CRSResourceImpl dg = (CRSResourceImpl)crsFactory.getRegisteredOrNot(ra);
+      CRSResourceImpl dg = crsFactory.getRegisteredOrNot(ra);
 
       dg.start(node);
     }catch(CRSException ce)
@@ -209,8 +209,7 @@ public class ASMFactoryImpl
     try
     {
       ASMImpl asmImpl = new ASMImpl(CRSFactoryImpl.getInstance().create(ResourceType.ASM.NAME.name(),ASMImpl.getResourceName()));
-      // The explicit cast picks the create overload that takes a Listener, with no listener given.
-      asmImpl.create((Listener)null, spfile,diskString, version);
+      asmImpl.create(null, spfile,diskString, version);
       return asmImpl;
     }catch(CRSException e)
     {
