@@ -284,7 +284,7 @@ public class ASMFactoryImpl
                                                          Version version)
   throws AlreadyExistsException, AsmClusterFileSystemException
   {
-    return ASMFactoryImpl.this.createAsmClusterFileSystem(volDevice, volName, dgName, null,
+    return createAsmClusterFileSystem(volDevice, volName, dgName, null,
                                   null, version);
   }
 
@@ -303,7 +303,7 @@ public class ASMFactoryImpl
       throw new AsmClusterFileSystemException(PrCcMsgID.INVALID_PARAM_VALUE,"mountPoint",
                                               mountPoint);
 
-    return ASMFactoryImpl.this.createAsmClusterFileSystem(volDevice, volName, dgName, mountPoint,
+    return createAsmClusterFileSystem(volDevice, volName, dgName, mountPoint,
                                   null, version);
   }
 
@@ -321,7 +321,7 @@ public class ASMFactoryImpl
       throw new AsmClusterFileSystemException(PrCcMsgID.INVALID_PARAM_VALUE,"user",
                                               user);
 
-    return ASMFactoryImpl.this.createAsmClusterFileSystem(volDevice, volName, dgName, null,
+    return createAsmClusterFileSystem(volDevice, volName, dgName, null,
                                   user, version);
   }
 
