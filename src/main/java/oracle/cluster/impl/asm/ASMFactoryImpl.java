@@ -430,8 +430,7 @@ public class ASMFactoryImpl
       throw new AsmClusterFileSystemException(PrCaMsgID.ACFS_NOT_SUPPORTED_MSG, m_ACFSSupportMsg);
     }
 
-    SystemFactory sysFactory = new SystemFactory();
-    NativeSystem nativeSystem = sysFactory.CreateSystem();
+    NativeSystem nativeSystem = new SystemFactory().CreateSystem();
     
     // Windows device path prefixes
     String prefixStr1 = "\\\\.\\";
